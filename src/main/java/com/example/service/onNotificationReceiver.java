@@ -39,7 +39,7 @@ public class onNotificationReceiver extends BroadcastReceiver {
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites it
 			// on every call.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, m, PendingIntent.FLAG_UPDATE_CURRENT);
-			android.support.v7.app.NotificationCompat.Builder mnotBuilder = new NotificationCompat.Builder(context)
+			android.support.v4.app.NotificationCompat.Builder mnotBuilder = new NotificationCompat.Builder(context)
 					.setSmallIcon(R.drawable.gift)
 					.setContentTitle(context.getResources().getString(R.string.app_name))
 					.setContentText(message).setContentIntent(contentIntent);
@@ -54,7 +54,7 @@ public class onNotificationReceiver extends BroadcastReceiver {
 			m.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, m, PendingIntent.FLAG_UPDATE_CURRENT);
-			android.support.v7.app.NotificationCompat.Builder mnotBuilder = new NotificationCompat.Builder(context)
+			android.support.v4.app.NotificationCompat.Builder mnotBuilder = new NotificationCompat.Builder(context)
 					.setSmallIcon(R.drawable.gift)
 					.setContentTitle(context.getResources().getString(R.string.app_name))
 					.setContentText(message).setContentIntent(contentIntent);
