@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,6 +55,7 @@ public class MainActivityTest {
         assertTrue(screen() instanceof ScreenPreviewFragment);
         assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), text(R.id.tvTime));
         assertNotEquals("", text(R.id.tvAmPm));
+        assertEquals(R.drawable.background1, background());
         ListView menu = (ListView) activity.findViewById(R.id.lvMenu);
         Class<?>[] screens = {ScreenPreviewFragment.class, ChangePassFragment.class, ChangeEmailFragment.class,
                 SettingFragment.class};
@@ -68,13 +70,19 @@ public class MainActivityTest {
         assertEquals(null, screen());
     }
 
+    int background() {
+        return shadowOf(activity.findViewById(R.id.lay_main).getBackground()).getCreatedFromResId();
+    }
+
     @Test
-    public void previewShows24HourClockWhenSet() {
+    public void previewShowsStoredBackgroundAnd24HourClockWhenSet() {
         Utils.saveToUserDefaults1(activity, "valid_timeformate", 1);
+        Utils.saveToUserDefaults1(activity, "valid_background", R.drawable.square);
         activity.showCategoryData(1);
         idle();
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(R.id.tvTime));
         assertEquals("", text(R.id.tvAmPm));
+        assertEquals(R.drawable.square, background());
     }
 
     @Test
@@ -115,6 +123,15 @@ public class MainActivityTest {
         activity.showCategoryData(3);
         idle();
         assertEquals("me@example.com", text(R.id.tvcurrentemail));
+    }
+
+    @Test
+    public void changeEmailAdRequestEndsInNoFillToast() {
+        activity.showCategoryData(3);
+        idle();
+        ((ChangeEmailFragment) screen()).firsttimeloadad();
+        idle();
+        assertEquals("Ad failed to load (error 3)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
