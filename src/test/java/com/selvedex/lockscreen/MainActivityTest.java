@@ -75,13 +75,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void previewShowsStoredBackgroundAnd24HourClockWhenSet() {
+    public void previewClockTicksIn24HourFormatAndShowsStoredBackground() {
         Utils.saveToUserDefaults1(activity, "valid_timeformate", 1);
-        Utils.saveToUserDefaults1(activity, "valid_background", R.drawable.square);
-        activity.showCategoryData(1);
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(R.id.tvTime));
         assertEquals("", text(R.id.tvAmPm));
+        Utils.saveToUserDefaults1(activity, "valid_background", R.drawable.square);
+        activity.showCategoryData(1);
+        idle();
         assertEquals(R.drawable.square, background());
     }
 
