@@ -83,7 +83,7 @@ public class ScreenPreviewFragment extends Fragment {
         tvTime.setTypeface(typeFace);
 
         // TIME_TICK fires once a minute and reaches only receivers registered at runtime. The flag
-        // lets onDestroy unregister only what was registered here.
+        // lets onDestroyView unregister only what was registered here.
         IntentFilter localIntentFilter1 = new IntentFilter();
         localIntentFilter1.addAction("android.intent.action.TIME_TICK");
 
@@ -95,16 +95,15 @@ public class ScreenPreviewFragment extends Fragment {
         new TimeAndDateSetter(getActivity(), tvTime, tvDate, tvAmPm).setTimeAndDate();
 
 
-        // On a fresh view shimmer is null, so a new one starts. If init runs again while it is
-        // animating, it is stopped instead of a second one being started.
+        // If init runs again while the earlier view's shimmer is animating, that one is stopped
+        // and a new one starts on the new view.
         if (shimmer != null && shimmer.isAnimating()) {
             shimmer.cancel();
-        } else {
-            shimmer = new Shimmer();
-            shimmer.setDuration(1000);
-            shimmer.setStartDelay(800);
-            shimmer.start(tvSliderText);
         }
+        shimmer = new Shimmer();
+        shimmer.setDuration(1000);
+        shimmer.setStartDelay(800);
+        shimmer.start(tvSliderText);
 
         buttonClick();
     }
@@ -146,8 +145,8 @@ public class ScreenPreviewFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregister from the same activity the receiver was registered on. Unregistering a
         // receiver that was never registered throws.
         if (isTimeReceiverRegistered) {

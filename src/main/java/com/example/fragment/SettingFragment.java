@@ -292,13 +292,14 @@ public class SettingFragment extends Fragment {
                         }
 
 
-                        // Each tap stores the choice and applies it at once. Ok only updates the
-                        // label and Cancel only closes, so neither one reverts a tap.
+                        // Each tap stores the choice, applies it and shows it at once. Cancel only
+                        // closes, so it reverts no tap.
                         Utils.saveIntegerToUserDefaults(getActivity(), "valid_position", position);
                         Utils.saveIntegerToUserDefaults(getActivity(), "valid_screenonoff", time1);
                         // Writing a system setting needs the write-settings permission, or putInt
                         // throws SecurityException.
                         Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time1);
+                        tvscreen.setText(array[position]);
 
 
                     }

@@ -85,13 +85,12 @@ public class SliderFragment extends Fragment {
         new TimeAndDateSetter(getActivity(), tvTime, tvDate, tvAmPm).setTimeAndDate();
 
 
-        // A fresh view starts a new shimmer. A call made while one is running stops it instead.
+        // A shimmer still running on an earlier view is stopped, and a new one starts on this view.
         if (shimmer != null && shimmer.isAnimating()) {
             shimmer.cancel();
-        } else {
-            shimmer = new Shimmer();
-            shimmer.start(tvSliderText);
         }
+        shimmer = new Shimmer();
+        shimmer.start(tvSliderText);
 
         adlout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,8 +107,8 @@ public class SliderFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregister from the activity that registered the receiver. The flag skips the call if
         // registration never happened.
         if (isTimeReceiverRegistered)

@@ -20,8 +20,8 @@ import java.util.List;
 public class onNotificationReceiver extends BroadcastReceiver {
 
 	/**
-	 * Only chat_randomid picks the tap target: "1" opens MainActivity, and any other value uses an
-	 * intent with no component. title and m_type are not read. chat_randomid must be non-null.
+	 * Both branches open MainActivity on a tap. title and m_type are not read. chat_randomid must
+	 * be non-null.
 	 * Both branches post id 3584, so each call replaces the previous notification.
 	 */
 	private static void generateNotification(Context context, String title, String message, String m_type,String chat_randomid) {
@@ -50,7 +50,7 @@ public class onNotificationReceiver extends BroadcastReceiver {
 			mNotificationManager.notify(3584, n);
 		}else {
 			NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			Intent m = new Intent();
+			Intent m = new Intent(context, MainActivity.class);
 			m.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, m, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -80,16 +80,16 @@ public class onNotificationReceiver extends BroadcastReceiver {
 		else {
 
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-			// getRunningTasks is deprecated and on newer Android may return only the caller's own
-			// tasks. An empty list makes get(0) throw.
+			// getRunningTasks is deprecated and on newer Android returns only the caller's own
+			// tasks, so the list is empty when this app has none.
 			@SuppressWarnings("deprecation")
 			List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-			Log.d("current task :", "CURRENT Activity ::"+ taskInfo.get(0).topActivity.getClass().getSimpleName());
+			ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
+			Log.d("current task :", "CURRENT Activity ::"+ (componentInfo == null ? null : componentInfo.getShortClassName()));
 
-			ComponentName componentInfo = taskInfo.get(0).topActivity;
 			// The match ignores case. With the lock screen package in front, the tap target is
 			// MainActivity.
-			if(componentInfo.getPackageName().equalsIgnoreCase("com.selvedex.lockscreen")){
+			if(componentInfo != null && componentInfo.getPackageName().equalsIgnoreCase("com.selvedex.lockscreen")){
 
 				Log.e("notification", "i got notifcation");
 				generateNotification(context, "Lock Screen", "Try with New Theme", "", "1");

@@ -76,14 +76,14 @@ public class RatingDialogue {
         } else {
             // Both times are cut down to calendar day, month and year, so the compare is by day: a
             // rating saved earlier today blocks the prompt, and one from any earlier day allows
-            // it. Calendar.MONTH is zero-based, and both dates go through the same conversion.
+            // it. Calendar.MONTH is zero-based, so one is added for the parse.
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.setTimeInMillis(Utils.getLongFromUserDefaults(context, Constant.RATE_TIME));
             int old_date = mCalendar.get(Calendar.DATE);
             int old_month = mCalendar.get(Calendar.MONTH);
             int old_year = mCalendar.get(Calendar.YEAR);
             String old_date_text = String.valueOf(old_date);
-            String old_month_text = String.valueOf(old_month);
+            String old_month_text = String.valueOf(old_month + 1);
             String old_year_text = String.valueOf(old_year);
             Calendar mCalendar1 = Calendar.getInstance();
             mCalendar1.setTimeInMillis(System.currentTimeMillis());
@@ -92,7 +92,7 @@ public class RatingDialogue {
             int cur_year = mCalendar1.get(Calendar.YEAR);
 
             String cur_date_text = String.valueOf(cur_date);
-            String cur_month_text = String.valueOf(cur_month);
+            String cur_month_text = String.valueOf(cur_month + 1);
             String cur_year_text = String.valueOf(cur_year);
 
             // A parse failure is swallowed, and then no dialog is shown.

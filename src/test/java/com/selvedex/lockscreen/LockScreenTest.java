@@ -155,9 +155,6 @@ public class LockScreenTest {
 
     @Test
     public void reminderAlarmPostsNotificationUnlessTurnedOff() throws Exception {
-        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
-        front.topActivity = new ComponentName(app, MainActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
@@ -169,6 +166,13 @@ public class LockScreenTest {
         assertEquals(0, shadowOf(notifications).size());
 
         Utils.saveIntegerToUserDefaults(app, "is_service_running", 0);
+        reminder.operation.send();
+        idle();
+        assertEquals(1, shadowOf(notifications).size());
+
+        ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+        front.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
         reminder.operation.send();
         idle();
         Notification posted = shadowOf(notifications).getNotification(3584);
