@@ -59,7 +59,7 @@ public class ThemeListAdapter extends BaseAdapter
 		try{
 			// Only the row at the saved index shows the done marker. Every other row hides it
 			// explicitly, because recycled views can carry it over.
-			if(position==Utils.getFromUserDefaults1(ctx, "param_valid_doneimagetheme"))
+			if(position==Utils.getIntegerFromUserDefaults(ctx, "param_valid_doneimagetheme"))
 			{
 				Holder.ivdonetheme.setVisibility(View.VISIBLE);	
 			}else

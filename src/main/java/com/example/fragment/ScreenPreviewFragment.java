@@ -70,8 +70,8 @@ public class ScreenPreviewFragment extends Fragment {
 
         // A stored value of 0 means no background was chosen, so background1 is used. Any other
         // value is applied directly as a drawable resource id.
-        if (Utils.getFromUserDefaults1(getActivity(), "valid_background") != 0) {
-            lay_main.setBackgroundResource(Utils.getFromUserDefaults1(getActivity(), "valid_background"));
+        if (Utils.getIntegerFromUserDefaults(getActivity(), "valid_background") != 0) {
+            lay_main.setBackgroundResource(Utils.getIntegerFromUserDefaults(getActivity(), "valid_background"));
         } else {
             lay_main.setBackgroundResource(R.drawable.background1);
         }

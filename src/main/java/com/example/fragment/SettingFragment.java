@@ -42,7 +42,7 @@ public class SettingFragment extends Fragment {
         // The listeners use the fields set in init, so init must run first.
         buttonClick();
         // Keep each toggle's selected state in line with the stored value
-        if (Utils.getFromUserDefaults1(getActivity(), "valid_edapplock") == 0) {
+        if (Utils.getIntegerFromUserDefaults(getActivity(), "valid_edapplock") == 0) {
             // For each toggle, 0 leaves the row unselected and any other value selects it. The
             // click handlers flip on isSelected(), so this initial state must match the stored
             // value.
@@ -52,7 +52,7 @@ public class SettingFragment extends Fragment {
             lout_edapplock.setSelected(true);
         }
 
-        if (Utils.getFromUserDefaults1(getActivity(), "param_valid_sound") == 0) {
+        if (Utils.getIntegerFromUserDefaults(getActivity(), "param_valid_sound") == 0) {
             sound.setImageResource(R.drawable.sound_on);
         } else {
             sound.setImageResource(R.drawable.sound_off);
@@ -61,23 +61,22 @@ public class SettingFragment extends Fragment {
 
         // Time format and vibrate reuse the sound icons: sound_on stands for 0 and sound_off for
         // 1.
-        if (Utils.getFromUserDefaults1(getActivity(), "valid_timeformate") == 0) {
+        if (Utils.getIntegerFromUserDefaults(getActivity(), "valid_timeformate") == 0) {
             time.setImageResource(R.drawable.sound_on);
         } else {
             time.setImageResource(R.drawable.sound_off);
             laout_timeformate.setSelected(true);
         }
 
-        if (Utils.getFromUserDefaults1(getActivity(), "valid_vibrate") == 0) {
+        if (Utils.getIntegerFromUserDefaults(getActivity(), "valid_vibrate") == 0) {
             vibrate.setImageResource(R.drawable.sound_on);
         } else {
             vibrate.setImageResource(R.drawable.sound_off);
             lout_vibrate.setSelected(true);
         }
 
-        // Notification uses the integer helpers and the is_service_running key, and 1 shows
-        // sound_off here. Its row is never marked selected, so each key must stay with its own
-        // get/save pair.
+        // Notification uses the is_service_running key, and 1 shows sound_off here. Its row is
+        // never marked selected.
         if (Utils.getIntegerFromUserDefaults(getActivity(), "is_service_running") == 1) {
             notification.setImageResource(R.drawable.sound_off);
 
@@ -164,11 +163,11 @@ public class SettingFragment extends Fragment {
                 if (lout_vibrate.isSelected()) {
                     lout_vibrate.setSelected(false);
                     vibrate.setImageResource(R.drawable.sound_on);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_vibrate", 0);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_vibrate", 0);
                 } else {
                     lout_vibrate.setSelected(true);
                     vibrate.setImageResource(R.drawable.sound_off);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_vibrate", 1);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_vibrate", 1);
                 }
             }
         });
@@ -191,11 +190,11 @@ public class SettingFragment extends Fragment {
                 if (laout_timeformate.isSelected()) {
                     laout_timeformate.setSelected(false);
                     time.setImageResource(R.drawable.sound_on);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_timeformate", 0);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_timeformate", 0);
                 } else {
                     laout_timeformate.setSelected(true);
                     time.setImageResource(R.drawable.sound_off);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_timeformate", 1);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_timeformate", 1);
                 }
             }
         });
@@ -205,11 +204,11 @@ public class SettingFragment extends Fragment {
                 if (lout_edapplock.isSelected()) {
                     lout_edapplock.setSelected(false);
                     ivlockunlock.setImageResource(R.drawable.lock_unlock);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_edapplock", 0);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_edapplock", 0);
                 } else {
                     lout_edapplock.setSelected(true);
                     ivlockunlock.setImageResource(R.drawable.edapplock);
-                    Utils.saveToUserDefaults1(getActivity(), "valid_edapplock", 1);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "valid_edapplock", 1);
                 }
             }
         });
@@ -219,11 +218,11 @@ public class SettingFragment extends Fragment {
                 if (lout_sound.isSelected()) {
                     lout_sound.setSelected(false);
                     sound.setImageResource(R.drawable.sound_on);
-                    Utils.saveToUserDefaults1(getActivity(), "param_valid_sound", 0);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "param_valid_sound", 0);
                 } else {
                     lout_sound.setSelected(true);
                     sound.setImageResource(R.drawable.sound_off);
-                    Utils.saveToUserDefaults1(getActivity(), "param_valid_sound", 1);
+                    Utils.saveIntegerToUserDefaults(getActivity(), "param_valid_sound", 1);
                 }
             }
         });

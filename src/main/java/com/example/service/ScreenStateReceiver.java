@@ -17,7 +17,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             // A stored PARAM_VALID_EDAPPLOCK value of 1 suppresses the lock screen on screen off;
             // any other value shows it.
-            if (Utils.getFromUserDefaults1(context, Constant.PARAM_VALID_EDAPPLOCK) != 1) {
+            if (Utils.getIntegerFromUserDefaults(context, Constant.PARAM_VALID_EDAPPLOCK) != 1) {
                 Intent mainActivityIntent = new Intent(context, MainScreenLockActivity.class);
                 // NEW_TASK is required because a receiver's context is not an Activity.
                 mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -25,7 +25,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 context.startActivity(mainActivityIntent);
             }
         } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-            if (Utils.getFromUserDefaults1(context, Constant.PARAM_VALID_EDAPPLOCK) != 1) {
+            if (Utils.getIntegerFromUserDefaults(context, Constant.PARAM_VALID_EDAPPLOCK) != 1) {
                 Intent mainActivityIntent = new Intent(context, MainScreenLockActivity.class);
                 mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -23,7 +23,7 @@ public class TimeAndDateSetter {
     }
 
     public void setTimeAndDate() {
-        boolean is24Hour = Utils.getFromUserDefaults1(context, Constant.PARAM_VALID_TIME_FORMATE) == 1;
+        boolean is24Hour = Utils.getIntegerFromUserDefaults(context, Constant.PARAM_VALID_TIME_FORMATE) == 1;
         Date now = new Date();
         tvTime.setText(new SimpleDateFormat(is24Hour ? "HH:mm" : "hh:mm", Locale.getDefault()).format(now));
         tvDate.setText(new SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(now));

@@ -35,7 +35,7 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
         message = new AlertMessages(this);
         is_from_drawer = getIntent().getBooleanExtra("is_from_drawer", false);
         GridLayout pad = (GridLayout) findViewById(R.id.pad);
-        int theme = THEMES[Utils.getFromUserDefaults1(this, Constant.PARAM_VALID_IVDONETHEME)];
+        int theme = THEMES[Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_IVDONETHEME)];
         for (int digit : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0}) {
             Button key = new Button(this);
             key.setText(String.valueOf(digit));

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         gridTheme.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Utils.saveToUserDefaults1(MainActivity.this, Constant.PARAM_VALID_IVDONETHEME, position);
+                Utils.saveIntegerToUserDefaults(MainActivity.this, Constant.PARAM_VALID_IVDONETHEME, position);
                 themeAdapter.notifyDataSetChanged();
             }
         });

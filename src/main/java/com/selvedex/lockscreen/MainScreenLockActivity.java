@@ -51,10 +51,10 @@ public class MainScreenLockActivity extends AppCompatActivity {
 
     // Settings store 1 to turn the sound or the vibration off.
     void unlock() {
-        if (Utils.getFromUserDefaults1(this, Constant.PARAM_VALID_SOUND) != 1) {
+        if (Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_SOUND) != 1) {
             ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK);
         }
-        if (Utils.getFromUserDefaults1(this, Constant.PARAM_VALID_VIBRATE) != 1) {
+        if (Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_VIBRATE) != 1) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(100);
         }
         finish();

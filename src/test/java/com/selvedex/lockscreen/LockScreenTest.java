@@ -67,7 +67,7 @@ public class LockScreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         assertEquals(MainScreenLockActivity.class.getName(), nextStarted());
-        Utils.saveToUserDefaults1(app, "valid_edapplock", 1);
+        Utils.saveIntegerToUserDefaults(app, "valid_edapplock", 1);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         assertNull(nextStarted());
@@ -83,7 +83,7 @@ public class LockScreenTest {
         assertTrue(lock.isFinishing());
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
-        Utils.saveToUserDefaults1(app, "valid_vibrate", 1);
+        Utils.saveIntegerToUserDefaults(app, "valid_vibrate", 1);
         SystemClock.sleep(200);
         lock = Robolectric.buildActivity(MainScreenLockActivity.class).setup().get();
         swipe(lock);

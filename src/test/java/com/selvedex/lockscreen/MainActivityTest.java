@@ -76,12 +76,12 @@ public class MainActivityTest {
 
     @Test
     public void previewClockTicksIn24HourFormatAndShowsStoredBackground() {
-        Utils.saveToUserDefaults1(activity, "valid_timeformate", 1);
+        Utils.saveIntegerToUserDefaults(activity, "valid_timeformate", 1);
         activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         idle();
         assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(R.id.tvTime));
         assertEquals("", text(R.id.tvAmPm));
-        Utils.saveToUserDefaults1(activity, "valid_background", R.drawable.square);
+        Utils.saveIntegerToUserDefaults(activity, "valid_background", R.drawable.square);
         activity.showCategoryData(1);
         idle();
         assertEquals(R.drawable.square, background());
@@ -93,7 +93,7 @@ public class MainActivityTest {
         GridView grid = (GridView) activity.findViewById(R.id.gridTheme);
         assertEquals(View.VISIBLE, grid.getVisibility());
         grid.performItemClick(null, 2, 2);
-        assertEquals(2, Utils.getFromUserDefaults1(activity, "param_valid_doneimagetheme"));
+        assertEquals(2, Utils.getIntegerFromUserDefaults(activity, "param_valid_doneimagetheme"));
         for (int position = 0; position < 4; position++) {
             View marker = grid.getAdapter().getView(position, null, grid).findViewById(R.id.ivdonetheme);
             assertEquals(position == 2 ? View.VISIBLE : View.GONE, marker.getVisibility());

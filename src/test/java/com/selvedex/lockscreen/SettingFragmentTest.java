@@ -44,7 +44,7 @@ public class SettingFragmentTest {
         String[] keys = {"valid_edapplock", "param_valid_sound", "valid_timeformate", "valid_vibrate", "is_service_running"};
         for (int round = 0; round < 2; round++) {
             for (String key : keys) {
-                assertEquals(key, 1, Utils.getFromUserDefaults1(activity, key));
+                assertEquals(key, 1, Utils.getIntegerFromUserDefaults(activity, key));
             }
             assertEquals(R.drawable.edapplock, icon(R.id.ivlockunlock));
             for (int id : new int[]{R.id.sound, R.id.time, R.id.vibrate, R.id.notification}) {
@@ -56,7 +56,7 @@ public class SettingFragmentTest {
             activity.findViewById(row).performClick();
         }
         for (String key : keys) {
-            assertEquals(key, 0, Utils.getFromUserDefaults1(activity, key));
+            assertEquals(key, 0, Utils.getIntegerFromUserDefaults(activity, key));
         }
         assertEquals(R.drawable.lock_unlock, icon(R.id.ivlockunlock));
         assertEquals(R.drawable.sound_on, icon(R.id.notification));
