@@ -25,7 +25,7 @@ public class ThemeListAdapter extends BaseAdapter
    */
   int[] Imageid={R.drawable.round,R.drawable.star,R.drawable.heart,R.drawable.square};
   // the passed-in image ids are ignored; the built-in theme set is always shown
-  public ThemeListAdapter(Context c, int[] Imageid1) {
+  public ThemeListAdapter(Context c, int[] imageIds) {
 	inflater = 	(LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	ctx = c;
   }

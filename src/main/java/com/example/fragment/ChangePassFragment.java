@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +44,7 @@ public class ChangePassFragment extends Fragment {
 		Log.e("onactiv", ""+requestCode);
 		// Any RESULT_OK result brings up the rating prompt and the category switch, whatever the
 		// request code. A cancelled change leaves the screen as it is.
-		if (resultCode == getActivity().RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			RatingDialogue ratingDialogue = new RatingDialogue(getActivity());
 			ratingDialogue.displayDialogue();
 			MainActivity act=(MainActivity)getActivity();

@@ -62,10 +62,7 @@ public class ScreenPreviewFragment extends Fragment {
         ivShare = (ImageView) view.findViewById(R.id.ivShare);
         lay_main = (LinearLayout) view.findViewById(R.id.lay_main);
 
-        View adlout = (View) view.findViewById(R.id.loutAd);
-        // findViewById checks the view it is called on first, so this returns adlout itself. The
-        // layout must make loutAd a LinearLayout for the cast to hold.
-        loutMainAd = (LinearLayout) adlout.findViewById(R.id.loutAd);
+        loutMainAd = (LinearLayout) view.findViewById(R.id.loutAd);
         loutMainAd.setVisibility(View.GONE);
 
         // A stored value of 0 means no background was chosen, so background1 is used. Any other
@@ -84,11 +81,11 @@ public class ScreenPreviewFragment extends Fragment {
 
         // TIME_TICK fires once a minute and reaches only receivers registered at runtime. The flag
         // lets onDestroyView unregister only what was registered here.
-        IntentFilter localIntentFilter1 = new IntentFilter();
-        localIntentFilter1.addAction("android.intent.action.TIME_TICK");
+        IntentFilter timeTickFilter = new IntentFilter();
+        timeTickFilter.addAction("android.intent.action.TIME_TICK");
 
         timeChangeReceiver = new TimeChangeReceiver(tvTime, tvDate, tvAmPm);
-        getActivity().registerReceiver(timeChangeReceiver, localIntentFilter1);
+        getActivity().registerReceiver(timeChangeReceiver, timeTickFilter);
         isTimeReceiverRegistered = true;
 
         // Fill the views now, because the first tick may be up to a minute away.
@@ -202,8 +199,8 @@ public class ScreenPreviewFragment extends Fragment {
         alertDialog.show();
 
         // getButton returns the button only after show(), so this must stay after it.
-        final Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        btn2.setTextColor(getResources().getColor(R.color.ColorPrimary));
+        final Button btnPermit = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        btnPermit.setTextColor(getResources().getColor(R.color.ColorPrimary));
 
     }
 

@@ -32,7 +32,7 @@ public class SettingFragment extends Fragment {
     boolean is_from_drawer = true;
     TextView tvscreen;
 
-    int time1,position;
+    int timeout,position;
     final CharSequence[] array = {"30 sec", "1 min", "2 min", "5 min", "10 min"};
 
     @Override
@@ -273,20 +273,20 @@ public class SettingFragment extends Fragment {
                         // Index to milliseconds: 0 -> 30000 (30 sec), 1 -> 60000, 2 -> 120000, 3
                         // -> 300000, 4 -> 600000 (10 min).
                         if (which == 0) {
-                            time1 = 30000;
+                            timeout = 30000;
 
                         } else if (which == 1) {
-                            time1 = 60000;
+                            timeout = 60000;
 
                         } else if (which == 2) {
-                            time1 = 120000;
+                            timeout = 120000;
 
                         } else if (which == 3) {
-                            time1 = 300000;
+                            timeout = 300000;
 
 
                         } else if (which == 4) {
-                            time1 = 600000;
+                            timeout = 600000;
 
                         }
 
@@ -294,10 +294,10 @@ public class SettingFragment extends Fragment {
                         // Each tap stores the choice, applies it and shows it at once. Cancel only
                         // closes, so it reverts no tap.
                         Utils.saveIntegerToUserDefaults(getActivity(), "valid_position", position);
-                        Utils.saveIntegerToUserDefaults(getActivity(), "valid_screenonoff", time1);
+                        Utils.saveIntegerToUserDefaults(getActivity(), "valid_screenonoff", timeout);
                         // Writing a system setting needs the write-settings permission, or putInt
                         // throws SecurityException.
-                        Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time1);
+                        Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeout);
                         tvscreen.setText(array[position]);
 
 

@@ -58,28 +58,27 @@ public class SliderFragment extends Fragment {
         lay_btn = (LinearLayout) view.findViewById(R.id.lay_btn);
         lay_btn.setVisibility(View.GONE);
 
-        View adlout = (View)view.findViewById(R.id.loutAd);
-        // findViewById matches the view it is called on first, so loutMainAd is adlout itself.
-        loutMainAd = (LinearLayout) adlout.findViewById(R.id.loutAd);
+        View adlout = view.findViewById(R.id.loutAd);
+        loutMainAd = (LinearLayout) adlout;
         tvDesc = (TextView) adlout.findViewById(R.id.tvDesc);
         tvAppname = (TextView) adlout.findViewById(R.id.tvAppname);
 
         // Both font files must exist under assets, or createFromAsset throws.
-        Typeface typeFace1 = Typeface.createFromAsset(getActivity().getAssets(), "spirit.ttf");
-        tvDesc.setTypeface(typeFace1);
-        tvAppname.setTypeface(typeFace1);
+        Typeface spiritTypeFace = Typeface.createFromAsset(getActivity().getAssets(), "spirit.ttf");
+        tvDesc.setTypeface(spiritTypeFace);
+        tvAppname.setTypeface(spiritTypeFace);
 
         Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "a.ttf");
         tvTime.setTypeface(typeFace);
 
 
-        IntentFilter localIntentFilter1 = new IntentFilter();
+        IntentFilter timeTickFilter = new IntentFilter();
         // TIME_TICK fires once a minute and reaches only receivers registered at runtime.
         // setTimeAndDate below fills the views until the first tick arrives.
-        localIntentFilter1.addAction("android.intent.action.TIME_TICK");
+        timeTickFilter.addAction("android.intent.action.TIME_TICK");
 
         timeChangeReceiver =  new TimeChangeReceiver(tvTime, tvDate, tvAmPm);
-        getActivity().registerReceiver(timeChangeReceiver, localIntentFilter1);
+        getActivity().registerReceiver(timeChangeReceiver, timeTickFilter);
         isTimeReceiverRegistered = true;
 
         new TimeAndDateSetter(getActivity(), tvTime, tvDate, tvAmPm).setTimeAndDate();

@@ -77,19 +77,19 @@ public class RatingDialogue {
             // Both times are cut down to calendar day, month and year, so the compare is by day: a
             // rating saved earlier today blocks the prompt, and one from any earlier day allows
             // it. Calendar.MONTH is zero-based, so one is added for the parse.
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.setTimeInMillis(Utils.getLongFromUserDefaults(context, Constant.RATE_TIME));
-            int old_date = mCalendar.get(Calendar.DATE);
-            int old_month = mCalendar.get(Calendar.MONTH);
-            int old_year = mCalendar.get(Calendar.YEAR);
+            Calendar oldCalendar = Calendar.getInstance();
+            oldCalendar.setTimeInMillis(Utils.getLongFromUserDefaults(context, Constant.RATE_TIME));
+            int old_date = oldCalendar.get(Calendar.DATE);
+            int old_month = oldCalendar.get(Calendar.MONTH);
+            int old_year = oldCalendar.get(Calendar.YEAR);
             String old_date_text = String.valueOf(old_date);
             String old_month_text = String.valueOf(old_month + 1);
             String old_year_text = String.valueOf(old_year);
-            Calendar mCalendar1 = Calendar.getInstance();
-            mCalendar1.setTimeInMillis(System.currentTimeMillis());
-            int cur_date = mCalendar1.get(Calendar.DATE);
-            int cur_month = mCalendar1.get(Calendar.MONTH);
-            int cur_year = mCalendar1.get(Calendar.YEAR);
+            Calendar curCalendar = Calendar.getInstance();
+            curCalendar.setTimeInMillis(System.currentTimeMillis());
+            int cur_date = curCalendar.get(Calendar.DATE);
+            int cur_month = curCalendar.get(Calendar.MONTH);
+            int cur_year = curCalendar.get(Calendar.YEAR);
 
             String cur_date_text = String.valueOf(cur_date);
             String cur_month_text = String.valueOf(cur_month + 1);
@@ -98,9 +98,9 @@ public class RatingDialogue {
             // A parse failure is swallowed, and then no dialog is shown.
             try {
                 SimpleDateFormat dfDate = new SimpleDateFormat("yyyy-MM-dd");
-                Date d = dfDate.parse(old_year_text + "-" + old_month_text + "-" + old_date_text);
-                Date d1 = dfDate.parse(cur_year_text + "-" + cur_month_text + "-" + cur_date_text);
-                if (d.before(d1)) {
+                Date oldDay = dfDate.parse(old_year_text + "-" + old_month_text + "-" + old_date_text);
+                Date curDay = dfDate.parse(cur_year_text + "-" + cur_month_text + "-" + cur_date_text);
+                if (oldDay.before(curDay)) {
 
                     displayDialogue();
 
@@ -149,11 +149,11 @@ public class RatingDialogue {
         alertDialog.show();
 
         // getButton returns the buttons only after show(), so the colouring must stay below it.
-        Button b = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button btnCancel = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
-        b.setTextColor(context.getResources().getColor(R.color.gray));
-        Button b2 = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        b2.setTextColor(context.getResources().getColor(R.color.dialogue_text));
+        btnCancel.setTextColor(context.getResources().getColor(R.color.gray));
+        Button btnRate = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        btnRate.setTextColor(context.getResources().getColor(R.color.dialogue_text));
 
     }
 }
