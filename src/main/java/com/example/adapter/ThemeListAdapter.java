@@ -23,7 +23,7 @@ public class ThemeListAdapter extends BaseAdapter
    * The saved theme index is compared with positions in this array, so reordering it changes which
    * theme shows as chosen.
    */
-  int[] Imageid={R.drawable.round,R.drawable.star,R.drawable.heart,R.drawable.square};
+  public static final int[] Imageid={R.drawable.round,R.drawable.star,R.drawable.heart,R.drawable.square};
   // the passed-in image ids are ignored; the built-in theme set is always shown
   public ThemeListAdapter(Context c, int[] imageIds) {
 	inflater = 	(LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.example.adapter.ThemeListAdapter;
 import com.example.utils.AlertMessages;
 import com.example.utils.Constant;
 import com.example.utils.Utils;
@@ -17,8 +18,6 @@ import com.example.utils.Utils;
  * A right PIN, or a new one stored, finishes with RESULT_OK.
  */
 public class LockActivity extends AppCompatActivity implements View.OnClickListener {
-    // Same order as ThemeListAdapter's themes, whose position is stored.
-    static final int[] THEMES = {R.drawable.round, R.drawable.star, R.drawable.heart, R.drawable.square};
     static final int STEP_CURRENT = 0, STEP_NEW = 1, STEP_CONFIRM = 2;
     TextView tvPinTitle, tvPin;
     AlertMessages message;
@@ -35,7 +34,7 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
         message = new AlertMessages(this);
         is_from_drawer = getIntent().getBooleanExtra("is_from_drawer", false);
         GridLayout pad = (GridLayout) findViewById(R.id.pad);
-        int theme = THEMES[Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_IVDONETHEME)];
+        int theme = ThemeListAdapter.Imageid[Utils.getIntegerFromUserDefaults(this, Constant.PARAM_VALID_IVDONETHEME)];
         for (int digit : new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0}) {
             Button key = new Button(this);
             key.setText(String.valueOf(digit));
